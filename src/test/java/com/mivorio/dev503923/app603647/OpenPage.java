@@ -3,12 +3,21 @@ package com.mivorio.dev503923.app603647;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.actionbarsherlock.app.SherlockActivity;
+
+import java.io.InputStream;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,14 +25,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * The start: opens one page activity under Robolectric, as Android would, and prints what it
- * shows. Not named like a test, so the plain test run skips it; see README.md.
- * Properties: page (388603, 388605, 388606 or 388607) and, optionally, navigation (e.g. /index.html).
+ * shows. Not named like a test, so the plain test run skips it; see README.md for its properties.
+ * Robolectric's WebView renders nothing, so this plays the engine's part of a page load: it tells
+ * the page's clients that loading started, the title of the shipped page, and that it finished.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OpenPage {
+
+    private static final String ASSETS = "file:///android_asset/";
 
     @Test
     public void open() throws Exception {
@@ -35,11 +48,12 @@ public class OpenPage {
         if (navigation != null) {
             intent.putExtra("com.mivorio.dev503923.app603647.NAVIGATION_PAGE", navigation);
         }
-        SherlockActivity activity = (SherlockActivity) Robolectric.buildActivity(type, intent).setup().get();
+        SherlockActivity activity =
+                (SherlockActivity) Robolectric.buildActivity(type, intent).setup().get();
         WebView webView = (WebView) activity.findViewById(R.id.webView1);
+        String url = shadowOf(webView).getLastLoadedUrl();
         System.out.println("Page:     " + type.getSimpleName());
-        System.out.println("URL:      " + shadowOf(webView).getLastLoadedUrl());
-        System.out.println("Title:    " + activity.getSupportActionBar().getTitle());
+        System.out.println("URL:      " + url);
         int style = shadowOf((Drawable) PageTest.barBackground(activity)).getCreatedFromResId();
         System.out.println("Bar:      " + (style == 0 ? "as the theme draws it"
                 : "style " + activity.getResources().getResourceEntryName(style)));
@@ -47,6 +61,59 @@ public class OpenPage {
         activity.onCreateOptionsMenu(menu);
         for (int i = 0; i < menu.size(); i++) {
             System.out.println("Menu:     " + menu.getItem(i).getTitle());
+        }
+
+        MenuItem refresh = menu.findItem(R.id.refresh);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        client.onPageStarted(webView, url, null);
+        System.out.println("Loading:  refresh item shows " + refreshState(refresh));
+        String title = shippedTitle(activity, url);
+        if (title != null) {
+            shadowOf(webView).getWebChromeClient().onReceivedTitle(webView, title);
+        }
+        client.onPageFinished(webView, url);
+        System.out.println("Loaded:   refresh item shows " + refreshState(refresh));
+        System.out.println("Title:    " + activity.getSupportActionBar().getTitle());
+
+        String click = System.getProperty("click");
+        if (click != null) {
+            int id = activity.getResources().getIdentifier(click, "id", activity.getPackageName());
+            boolean handled = shadowOf(activity).clickMenuItem(id);
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("Clicked:  " + click + (handled ? "" : " (declined)")
+                    + ", page reloads: " + shadowOf(webView).getReloadInvocations());
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("Dialog:   " + shadowOf(dialog).getTitle() + ": "
+                        + shadowOf(dialog).getMessage() + " ["
+                        + dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "]");
+            }
+        }
+        String download = System.getProperty("download");
+        if (download != null) {
+            shadowOf(webView).getDownloadListener().onDownloadStart(download, null, null, null, 0);
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            System.out.println("Download: handed to the system as " + started.getAction() + " "
+                    + started.getData());
+        }
+    }
+
+    private static String refreshState(MenuItem refresh) {
+        return refresh.getActionView() == null ? "\"" + refresh.getTitle() + "\""
+                : "a spinner (" + refresh.getActionView().getClass().getSimpleName() + ")";
+    }
+
+    // The <title> of a page shipped in the assets, or null for any other page.
+    private static String shippedTitle(Activity activity, String url) {
+        if (!url.startsWith(ASSETS)) {
+            return null;
+        }
+        try (InputStream in = activity.getAssets().open(url.substring(ASSETS.length()));
+                Scanner scanner = new Scanner(in, "UTF-8")) {
+            Matcher m = Pattern.compile("<title>(.*?)</title>").matcher(scanner.useDelimiter("\\A").next());
+            return m.find() ? m.group(1) : null;
+        } catch (java.io.IOException e) {
+            return null;
         }
     }
 }
