@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -54,7 +53,7 @@ public class OpenPage {
         String url = shadowOf(webView).getLastLoadedUrl();
         System.out.println("Page:     " + type.getSimpleName());
         System.out.println("URL:      " + url);
-        int style = shadowOf((Drawable) PageTest.barBackground(activity)).getCreatedFromResId();
+        int style = shadowOf(PageTest.barBackground(activity)).getCreatedFromResId();
         System.out.println("Bar:      " + (style == 0 ? "as the theme draws it"
                 : "style " + activity.getResources().getResourceEntryName(style)));
         Menu menu = new RoboMenu(activity);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -115,20 +116,19 @@ public class PageTest {
     }
 
     // The native bar's container keeps the background it was given in this field.
-    static Object barBackground(Activity activity) throws Exception {
+    static Drawable barBackground(Activity activity) throws Exception {
         View container = activity.getWindow().getDecorView().findViewById(activity.getResources()
                 .getIdentifier("action_bar_container", "id", "android"));
         Field field = container.getClass().getDeclaredField("mBackground");
         field.setAccessible(true);
-        return field.get(container);
+        return (Drawable) field.get(container);
     }
 
     @Test
     public void classicStyleColoursTheBarAndAnUnknownStyleLeavesIt() throws Exception {
         SherlockActivity activity = (SherlockActivity) open(null);
-        Object classic = barBackground(activity);
-        assertEquals(R.drawable.classic, shadowOf((android.graphics.drawable.Drawable) classic)
-                .getCreatedFromResId());
+        Drawable classic = barBackground(activity);
+        assertEquals(R.drawable.classic, shadowOf(classic).getCreatedFromResId());
 
         ActivityHelper.applyActionBarStyle(activity.getSupportActionBar(),
                 new StyleLoader().load(activity, "no_such_style"));
