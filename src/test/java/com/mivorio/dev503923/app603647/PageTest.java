@@ -2,6 +2,7 @@ package com.mivorio.dev503923.app603647;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -93,6 +95,15 @@ public class PageTest {
 
         assertEquals("file:///android_asset/Custompage388603/next.html", restored.getUrl());
         assertTrue(restored.canGoBack());
+    }
+
+    @Test
+    public void savedStateAlsoHoldsTheViews() {
+        for (Class<? extends SherlockActivity> page : PAGES) {
+            Bundle state = new Bundle();
+            Robolectric.buildActivity(page).setup().saveInstanceState(state);
+            assertNotNull(page.getSimpleName(), state.getBundle("android:viewHierarchyState"));
+        }
     }
 
     private static void pressBack(Activity activity) {
