@@ -45,11 +45,11 @@ public class OpenPage {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         String navigation = System.getProperty("navigation");
         if (navigation != null) {
-            intent.putExtra("com.mivorio.dev503923.app603647.NAVIGATION_PAGE", navigation);
+            intent.putExtra(PageTest.NAVIGATION_PAGE, navigation);
         }
         SherlockActivity activity =
                 (SherlockActivity) Robolectric.buildActivity(type, intent).setup().get();
-        WebView webView = (WebView) activity.findViewById(R.id.webView1);
+        WebView webView = PageTest.webView(activity);
         String url = shadowOf(webView).getLastLoadedUrl();
         System.out.println("Page:     " + type.getSimpleName());
         System.out.println("URL:      " + url);
