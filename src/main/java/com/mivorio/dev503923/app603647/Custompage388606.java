@@ -25,7 +25,7 @@ import java.lang.reflect.Method;
  */
 public class Custompage388606 extends SherlockActivity {
 
-    private static StyleLoader actionBarHelper = new StyleLoader();
+    private static StyleLoader styleLoader = new StyleLoader();
     private MenuItem refreshItem;
 
     // Calls a no-argument WebView method by name; silently skipped where the platform lacks it.
@@ -94,7 +94,7 @@ public class Custompage388606 extends SherlockActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            ActivityHelper.applyActionBarStyle(actionBar, actionBarHelper.load(this, "classic"));
+            ActivityHelper.applyActionBarStyle(actionBar, styleLoader.load(this, "classic"));
             int currentTheme = this.themeStyle;
         }
 
