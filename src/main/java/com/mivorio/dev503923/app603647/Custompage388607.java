@@ -95,7 +95,6 @@ public class Custompage388607 extends SherlockActivity {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             ActivityHelper.applyActionBarStyle(actionBar, styleLoader.load(this, "classic"));
-            int currentTheme = this.themeStyle;
         }
 
         // Must run before onPause and onResume call CookieSyncManager.getInstance(), which throws
@@ -263,7 +262,6 @@ public class Custompage388607 extends SherlockActivity {
         ActivityLifecycleHelper.onActivityStart(this);
 
         getSupportActionBar();
-        int currentTheme = this.themeStyle;
     }
 
     @Override
