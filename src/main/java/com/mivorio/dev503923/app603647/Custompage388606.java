@@ -17,7 +17,6 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 
 /**
  * Shows one web page in a WebView, with back navigation through its history and a refresh menu
@@ -30,13 +29,11 @@ public class Custompage388606 extends SherlockActivity {
 
     // Calls a no-argument WebView method by name; silently skipped where the platform lacks it.
     private void invokeWebViewMethod(String name) {
-        Method m;
         // Does nothing while webView is null; exceptions thrown by the invoked method itself are
         // swallowed too.
         if (webView != null) {
             try {
-                m = WebView.class.getMethod(name);
-                m.invoke(webView);
+                WebView.class.getMethod(name).invoke(webView);
             } catch (NoSuchMethodException e) {
             } catch (IllegalAccessException e) {
             } catch (InvocationTargetException e) {
