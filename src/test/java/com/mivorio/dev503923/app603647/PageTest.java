@@ -42,7 +42,7 @@ public class PageTest {
     static final String NAVIGATION_PAGE = "com.mivorio.dev503923.app603647.NAVIGATION_PAGE";
 
     static WebView webView(Activity activity) {
-        return (WebView) activity.findViewById(R.id.webView1);
+        return activity.findViewById(R.id.webView1);
     }
 
     // What the WebView's history holds after the start page and a link followed from it.
