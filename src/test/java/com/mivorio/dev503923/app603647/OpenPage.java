@@ -40,15 +40,14 @@ public class OpenPage {
     @Test
     public void open() throws Exception {
         String page = System.getProperty("page", "388603");
-        Class<? extends Activity> type = Class.forName(getClass().getPackage().getName()
-                + ".Custompage" + page).asSubclass(Activity.class);
+        Class<? extends SherlockActivity> type = Class.forName(getClass().getPackage().getName()
+                + ".Custompage" + page).asSubclass(SherlockActivity.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
         String navigation = System.getProperty("navigation");
         if (navigation != null) {
             intent.putExtra(PageTest.NAVIGATION_PAGE, navigation);
         }
-        SherlockActivity activity =
-                (SherlockActivity) Robolectric.buildActivity(type, intent).setup().get();
+        SherlockActivity activity = Robolectric.buildActivity(type, intent).setup().get();
         WebView webView = PageTest.webView(activity);
         String url = shadowOf(webView).getLastLoadedUrl();
         System.out.println("Page:     " + type.getSimpleName());

@@ -51,7 +51,7 @@ public class PageTest {
         shadowOf(webView).pushEntryToHistory("file:///android_asset/Custompage388603/next.html");
     }
 
-    private static Activity open(String navigationPage) {
+    private static Custompage388603 open(String navigationPage) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Custompage388603.class);
         if (navigationPage != null) {
             intent.putExtra(NAVIGATION_PAGE, navigationPage);
@@ -137,7 +137,7 @@ public class PageTest {
 
     @Test
     public void classicStyleColoursTheBarAndAnUnknownStyleLeavesIt() throws Exception {
-        SherlockActivity activity = (SherlockActivity) open(null);
+        SherlockActivity activity = open(null);
         Drawable classic = barBackground(activity);
         assertEquals(R.drawable.classic, shadowOf(classic).getCreatedFromResId());
 
